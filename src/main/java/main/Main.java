@@ -135,7 +135,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		try {
 			this.file.save(new File(this.getDataFolder(), "doNotTouch.yml"));
-		} catch (IOException e) {}
+		} catch (IOException e) {e.printStackTrace();}
 		
 	}
 	
