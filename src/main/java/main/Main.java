@@ -18,17 +18,17 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public String motd = "§6Hello §2%PLAYER% §6This Server uses §cServerSettings";
 	public int maxPlayers = 20000;
-	public boolean islots = true;
+	public boolean infiniteSlots = true;
 	
 	public FileConfiguration file;
 	
 	@Override
 	public void onEnable() {
 		
-		// Writes the bundled config on first run so setStuff finds its keys.
+		// Writes the bundled config on first run so loadSettings finds its keys.
 		this.saveDefaultConfig();
 		
-		this.setStuff();
+		this.loadSettings();
 		
 		// Load the name file before registering events, or the handlers would see a null file.
 		this.initFile();
@@ -46,13 +46,13 @@ public class Main extends JavaPlugin implements Listener {
 		
 	}
 	
-	public void setStuff() {
+	public void loadSettings() {
 		
 		int i = this.getConfig().getInt("visible_slots");
 		if(i > Integer.MAX_VALUE && i < Integer.MIN_VALUE) i = 20000;
 		this.maxPlayers = i;
 		boolean b = this.getConfig().getBoolean("infinitive_slots");
-		this.islots = b;
+		this.infiniteSlots = b;
 		
 		String s = this.getConfig().getString("Server_Motd");
 		s = s.replaceAll("&", "§");
@@ -119,7 +119,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		// Only a full-server kick is overridden; other refusals such as bans or the whitelist
 		// still apply.
-		if(this.islots && e.getResult() == Result.KICK_FULL) e.setResult(Result.ALLOWED);
+		if(this.infiniteSlots && e.getResult() == Result.KICK_FULL) e.setResult(Result.ALLOWED);
 		
 	}
 	
