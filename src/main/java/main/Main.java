@@ -51,12 +51,9 @@ public class Main extends JavaPlugin implements Listener {
 		int i = this.getConfig().getInt("visible_slots");
 		if(i > Integer.MAX_VALUE && i < Integer.MIN_VALUE) i = 20000;
 		this.maxPlayers = i;
-		boolean b = this.getConfig().getBoolean("infinitive_slots");
-		this.infiniteSlots = b;
+		this.infiniteSlots = this.getConfig().getBoolean("infinitive_slots");
 		
-		String s = this.getConfig().getString("Server_Motd");
-		s = s.replaceAll("&", "§");
-		this.motd = s;
+		this.motd = this.getConfig().getString("Server_Motd").replaceAll("&", "§");
 		
 	}
 	
